@@ -26,18 +26,21 @@ def is_command(buf):
     return b'\xaa\xfa'.startswith(buf[:2]) and (len(buf) < 3 or buf[2] in PARAMS)
 
 
+def peers(module, modules):
+    return [m for m in modules if m is not module and m.settings[FREQ] == module.settings[FREQ]]
+
+
 def answer(module, modules, op, value):
-    peers = [m for m in modules if m is not module and m.settings[FREQ] == module.settings[FREQ]]
-    loudest = max(peers, key=lambda m: m.settings[POWER], default=None)
     if op == 0xF0:
         module.settings = DEFAULTS[:UART] + module.settings[UART:]
         return OK
     if op == 0xE1:
         return b''.join(v.to_bytes(n, 'big') for v, n in zip(module.settings, SIZES))
-    if op == 0x87:
-        return bytes([36 * loudest.settings[POWER] & 0xFF if loudest else 0])
-    if op == 0x78:
-        return bytes([loudest.settings[MODULATION] if loudest else 0])
+    if op in (0x87, 0x78):
+        loudest = max(peers(module, modules), key=lambda m: m.settings[POWER], default=None)
+        if loudest is None:
+            return b'\0'
+        return bytes([36 * loudest.settings[POWER] & 0xFF if op == 0x87 else loudest.settings[MODULATION]])
     module.settings[SETTERS.index(op)] = value
     return OK
 
@@ -47,9 +50,8 @@ def serve(module, modules):
         if not is_command(module.buf):
             end = module.buf.find(0xAA, 1)
             end = len(module.buf) if end < 0 else end
-            for peer in modules:
-                if peer is not module and peer.settings[FREQ] == module.settings[FREQ]:
-                    os.write(peer.master, module.buf[:end])
+            for peer in peers(module, modules):
+                os.write(peer.master, module.buf[:end])
             module.buf = module.buf[end:]
             continue
         if len(module.buf) < 3 or len(module.buf) < 3 + PARAMS[module.buf[2]]:
