@@ -123,8 +123,8 @@ public class HMTRP {
     return javaupm_hmtrpJNI.HMTRP_reset(swigCPtr, this);
   }
 
-  public boolean getConfig(long[] centerFrequencyMin, long[] rfDataRateMin, int[] rxBandwidthMax, short[] frequencyModulationMin, short[] transmitPowerMax, long[] uartSpeedMax) {
-    return javaupm_hmtrpJNI.HMTRP_getConfig(swigCPtr, this, centerFrequencyMin, rfDataRateMin, rxBandwidthMax, frequencyModulationMin, transmitPowerMax, uartSpeedMax);
+  public boolean getConfig(long[] centerFrequency, long[] rfDataRate, int[] rxBandwidth, short[] frequencyModulation, short[] transmitPower, long[] uartSpeed) {
+    return javaupm_hmtrpJNI.HMTRP_getConfig(swigCPtr, this, centerFrequency, rfDataRate, rxBandwidth, frequencyModulation, transmitPower, uartSpeed);
   }
 
   public boolean setFrequency(long freq) {
